@@ -286,9 +286,13 @@ public class Main_v8 extends AppCompatActivity {
     }
     /**
      * overridePendingTransition has to come right after startActivity to apply the enter/exit
-     * animations to this switch.
+     * animations to this switch. Once the tap has finished this screen, the reply opens no second
+     * copy.
      */
     public void redirect(){
+        if(isFinishing()){
+            return;
+        }
         startActivity(new Intent(Main_v8.this,HomeMovies.class));
         overridePendingTransition(R.anim.enter,R.anim.exit);
         finish();

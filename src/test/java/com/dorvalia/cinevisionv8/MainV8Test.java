@@ -53,6 +53,7 @@ public class MainV8Test {
         prefs.setString("ADMIN_NATIVE_ADMOB_ID", "stored");
         Intent next = Start.tapAndAwaitReply(activity);
         assertEquals(HomeMovies.class.getName(), next.getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(R.anim.enter, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
         assertEquals(R.anim.exit, shadowOf(activity).getPendingTransitionExitAnimationResourceId());
         assertTrue(activity.isFinishing());

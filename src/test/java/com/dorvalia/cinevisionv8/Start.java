@@ -10,12 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorvalia.cinevisionv8.Provider.PrefManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
 import java.nio.file.Path;
@@ -58,12 +59,12 @@ public class Start {
         return Robolectric.buildActivity(launcher, intent).setup().get();
     }
 
-    // Taps watch-now and returns the screen that the tap opens; waits for the one that the reply opens
+    // Taps watch-now and returns the screen that the tap opens; waits until the reply has stored
+    // the click count of settings.txt
     static Intent tapAndAwaitReply(Activity activity) throws InterruptedException {
         activity.findViewById(R.id.watch_now_btn).performClick();
-        ShadowActivity shadow = shadowOf(activity);
-        Intent first = shadow.getNextStartedActivity();
-        for (int i = 0; i < 500 && shadow.getNextStartedActivity() == null; i++) {
+        Intent first = shadowOf(activity).getNextStartedActivity();
+        for (int i = 0; i < 500 && new PrefManager(activity).getInt("ADMIN_INTERSTITIAL_CLICKS") != 2; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
