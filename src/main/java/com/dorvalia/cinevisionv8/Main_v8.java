@@ -72,7 +72,7 @@ public class Main_v8 extends AppCompatActivity {
                 try {
                     redirect();
                     checkAccount();
-                    AdsLoaded.interoaded(Main_v8.this);
+                    AdsLoaded.loadInterstitial(Main_v8.this);
                     finish();
                 } catch (Exception e) {
                 }

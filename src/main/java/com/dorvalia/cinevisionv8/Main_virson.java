@@ -37,7 +37,7 @@ public class Main_virson extends AppCompatActivity {
                 try {
                     Intent intent = new Intent(Main_virson.this, Main_apps.class);
                     startActivity(intent);
-                    AdsLoaded.interoaded(Main_virson.this);
+                    AdsLoaded.loadInterstitial(Main_virson.this);
                     finish();
                 } catch (Exception e) {
                 }
@@ -50,7 +50,7 @@ public class Main_virson extends AppCompatActivity {
                 try {
                     Intent intent = new Intent(Main_virson.this, Main_apps.class);
                     startActivity(intent);
-                    AdsLoaded.interoaded(Main_virson.this);
+                    AdsLoaded.loadInterstitial(Main_virson.this);
                     finish();
                 } catch (Exception e) {
                 }
@@ -63,7 +63,7 @@ public class Main_virson extends AppCompatActivity {
                 try {
                     Intent intent = new Intent(Main_virson.this, Main_apps.class);
                     startActivity(intent);
-                    AdsLoaded.interoaded(Main_virson.this);
+                    AdsLoaded.loadInterstitial(Main_virson.this);
                     finish();
                 } catch (Exception e) {
                 }

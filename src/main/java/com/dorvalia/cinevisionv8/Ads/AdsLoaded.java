@@ -22,7 +22,7 @@ public class AdsLoaded {
     }
 
     // Counts the taps; the interstitial shows on every ADMIN_INTERSTITIAL_CLICKS-th one
-    public static void interoaded(Activity activity) {
+    public static void loadInterstitial(Activity activity) {
         PrefManager prefManager = new PrefManager(activity);
         int taps = prefManager.getInt("INTERSTITIAL_TAPS") + 1;
         prefManager.setInt("INTERSTITIAL_TAPS", taps);
