@@ -116,7 +116,7 @@ public class Main_v8 extends AppCompatActivity {
 
     // Asks the server for the app settings and stores them in the preferences
     private void checkAccount() {
-        int value;
+        int userId;
         MyApplication.getInstance().onCreate();
         // -1 marks a failed package lookup. In that case the server is not asked and the user goes
         // straight to HomeMovies.
@@ -131,13 +131,13 @@ public class Main_v8 extends AppCompatActivity {
         if(cversion!=-1){
             // A logged-in user sends their stored id, and anyone else sends 0. ID_USER must hold a
             // plain integer, or parseInt throws NumberFormatException.
-            if(prefManager.getString("LOGGED").toString().equals("TRUE")){
-                value=Integer.parseInt(prefManager.getString("ID_USER"));
+            if(prefManager.getString("LOGGED").equals("TRUE")){
+                userId=Integer.parseInt(prefManager.getString("ID_USER"));
             }else{
-                value=0;
+                userId=0;
             }
-            apiRest api2 = apiClient.getClient().create(apiRest.class);
-            Call<ApiResponse> call = api2.check(cversion,value);
+            apiRest api = apiClient.getClient().create(apiRest.class);
+            Call<ApiResponse> call = api.check(cversion,userId);
             call.enqueue(new Callback<ApiResponse>() {
                 @Override public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                     if (response.isSuccessful()) {
