@@ -41,7 +41,7 @@ public class Start {
         System.out.println(activity.getClass().getSimpleName() + " shows " + texts(activity.getWindow().getDecorView()));
         Intent next = tapAndAwaitReply(activity);
         System.out.println("Watch now asked the server " + server.lastRequest + " and opened " + next.getComponent().getShortClassName());
-        System.out.println("Settings stored: " + new TreeMap<>(activity.getSharedPreferences("settings", 0).getAll()));
+        System.out.println("Settings stored: " + new TreeMap<>(activity.getSharedPreferences("settings", Context.MODE_PRIVATE).getAll()));
         server.http.stop(0);
     }
 
